@@ -36,10 +36,10 @@ public final class Generator {
             if (!propertyFile.canRead()) {
                 usage("configuration file doesn't exist: " + propertyFile.getAbsolutePath());
             }
-            FileReader fileReader = new FileReader(propertyFile);
             Properties configProperties = new Properties();
-            configProperties.load(fileReader);
-            fileReader.close();
+            try (FileReader fileReader = new FileReader(propertyFile)) {
+                configProperties.load(fileReader);
+            }
             Configuration config = new Configuration(configProperties);
             SvgGenerator generator = new SvgGenerator(config, getVersion());
             String svg = generator.generate();

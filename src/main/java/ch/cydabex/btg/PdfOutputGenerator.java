@@ -22,11 +22,11 @@ public class PdfOutputGenerator implements OutputGenerator {
         TranscoderInput input = new TranscoderInput(new ByteArrayInputStream(svg.getBytes("UTF-8")));
 
         // Creates outputFile, or overwrites it if it exists.
-        OutputStream output = new FileOutputStream(outputFile);
-        TranscoderOutput transcoder = new TranscoderOutput(output);
+        try (OutputStream output = new FileOutputStream(outputFile)) {
+            TranscoderOutput transcoder = new TranscoderOutput(output);
 
-        pdfTranscoder.transcode(input, transcoder);
-        output.flush();
-        output.close();
+            pdfTranscoder.transcode(input, transcoder);
+            output.flush();
+        }
     }
 }

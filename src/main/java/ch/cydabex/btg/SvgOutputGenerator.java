@@ -11,9 +11,9 @@ public class SvgOutputGenerator implements OutputGenerator {
     public void writeFile(String outputFile, String svg) throws IOException {
         OutputStream output = new FileOutputStream(outputFile);
         // UTF-8 matches the encoding declared in the XML header. An existing file is overwritten.
-        OutputStreamWriter writer = new OutputStreamWriter(output, "UTF-8");
-        writer.write(svg);
-        writer.flush();
-        writer.close();
+        try (OutputStreamWriter writer = new OutputStreamWriter(output, "UTF-8")) {
+            writer.write(svg);
+            writer.flush();
+        }
     }
 }
