@@ -27,7 +27,7 @@ class SvgDocument {
             XMLOutputFactory factory = XMLOutputFactory.newInstance();
             // With repairing mode the writer itself emits the xmlns declaration for the SVG
             // namespace on the root element.
-            factory.setProperty("javax.xml.stream.isRepairingNamespaces", Boolean.TRUE);
+            factory.setProperty(XMLOutputFactory.IS_REPAIRING_NAMESPACES, Boolean.TRUE);
             writer = factory.createXMLStreamWriter(result, "UTF-8");
             writer.setDefaultNamespace("http://www.w3.org/2000/svg");
             writer.writeStartDocument("UTF-8", "1.0");
