@@ -125,7 +125,7 @@ public class SvgGenerator {
             final double yGap) throws XMLStreamException {
         drawLine(new SvgCoordinates(X_MIN - HALF_TICK_LENGTH, y), new SvgCoordinates(X_MIN + HALF_TICK_LENGTH, y), LineType.GRID, writer);
         // Starts where the tick ends.
-        drawLine(new SvgCoordinates(X_MIN + 1, y), new SvgCoordinates(X_MAX, y), LineType.MAIN, writer);
+        drawLine(new SvgCoordinates(X_MIN + HALF_TICK_LENGTH, y), new SvgCoordinates(X_MAX, y), LineType.MAIN, writer);
 
         if (drawHelperLines) {
             // Halfway to the next main line down.
