@@ -23,9 +23,9 @@ public class PdfOutputGenerator implements OutputGenerator {
 
         // Creates outputFile, or overwrites it if it exists.
         try (OutputStream output = new FileOutputStream(outputFile)) {
-            TranscoderOutput transcoder = new TranscoderOutput(output);
+            TranscoderOutput transcoderOutput = new TranscoderOutput(output);
 
-            pdfTranscoder.transcode(input, transcoder);
+            pdfTranscoder.transcode(input, transcoderOutput);
             output.flush();
         }
     }
