@@ -65,8 +65,7 @@ public final class Generator {
         InputStream versionStream = Generator.class.getResourceAsStream("/version.properties");
         versionProperties.load(versionStream);
         versionStream.close();
-        String version = versionProperties.getProperty("version");
-        return version;
+        return versionProperties.getProperty("version");
     }
 
     /**
